@@ -147,16 +147,17 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
             if (noveldir.isFile()) {
                 noveldir.delete();
                 Toast.makeText(this, nameOfPot + " Deleted", Toast.LENGTH_SHORT).show();
-                // This starts a new copy of the screen on top of the current one rather than
-                // refreshing it.
+                // A new copy of the screen replaces this one, so back does not return to the old
+                // list and deletes do not stack screens.
                 startActivity(new Intent(SdCardListActivity1.this, SdCardListActivity1.class));
+                finish();
             } else {
-                File dir = new File(NovelPath2);
-                File insideFolder = new File(NovelPath2);
-                // This lists the download folder itself, not the folder named by nameOfPot.
+                File dir = new File(NovelPath);
+                File insideFolder = new File(NovelPath);
+                // This lists the folder named by nameOfPot, whose files go before the folder itself.
                 File[] filelist = insideFolder.listFiles();
                 int lenghtOfFilees = filelist.length;
-                if (lenghtOfFilees == 1) {
+                if (lenghtOfFilees >= 1) {
                     for (int ip = 0; ip < filelist.length; ip++) {
                         if (filelist[ip].isFile()) {
                             filelist[ip].delete();
@@ -168,6 +169,7 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
                 dir.delete();
                 Toast.makeText(this, "Already Deleted", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SdCardListActivity1.this, SdCardListActivity1.class));
+                finish();
             }
 
         }

@@ -108,7 +108,7 @@ public class AppTest {
     }
 
     @Test
-    public void deleteRemovesThatFileAndReopensList() throws IOException {
+    public void deleteRemovesThatFileAndReplacesList() throws IOException {
         SdCardListActivity1 list = listOf("Yasin.mp3", "Fatiha.mp3");
         String name = list.adapter.getItem(0);
 
@@ -116,6 +116,7 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(folder, name).exists());
         assertEquals(name + " Deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.isFinishing());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SdCardListActivity1.class.getName(), next.getComponent().getClassName());
         SdCardListActivity1 fresh = Robolectric.buildActivity(SdCardListActivity1.class, next).setup().get();
