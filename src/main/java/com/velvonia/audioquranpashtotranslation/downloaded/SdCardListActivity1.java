@@ -138,7 +138,6 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
         // nameOfPot is a bare file name from FolderNameStrings, so the full path is rebuilt from
         // the download folder.
         String NovelPath = Environment.getExternalStorageDirectory() + "/Audio Quran/" + nameOfPot;
-        String NovelPath2 = Environment.getExternalStorageDirectory() + "/Audio Quran/";
         noveldir = new File(NovelPath);//creating object of file... Just want to Delete any folder to do this.
         //then use this logic
         if (noveldir.exists()) {
