@@ -36,7 +36,7 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
      */
     ArrayList<String> players = new ArrayList<String>();
     File file;//creating object of File
-    public File noveldir;
+    public File selectedFile;
     private File[] listFile;//creat file type of Array
 
     @Override
@@ -69,14 +69,14 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
         players.clear();
         // All downloads live directly under this folder on external storage; the delete handler
         // builds its paths from the same folder.
-        String NovelPath = Environment.getExternalStorageDirectory() + "/Audio Quran";
+        String downloadPath = Environment.getExternalStorageDirectory() + "/Audio Quran";
         File myAppFoldler = new File(Environment.getExternalStorageDirectory() + "/Audio Quran");
         // Creating the folder here means a first run finds an empty folder instead of a missing
         // one, and gets the dialog below.
         if (!myAppFoldler.exists()) {
             myAppFoldler.mkdirs();//if not exist then create it
         }
-        file = new File(NovelPath);
+        file = new File(downloadPath);
         listFile = file.listFiles();//list the array of folder
         // listFiles returns null when the path cannot be listed, so null and empty are both
         // treated as having no downloads.
@@ -133,27 +133,27 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
     }
 
     @Override
-    public void onButtonClickListner(int position, String nameOfPot) {
+    public void onButtonClickListner(int position, String fileName) {
 
-        // nameOfPot is a bare file name from FolderNameStrings, so the full path is rebuilt from
+        // fileName is a bare file name from FolderNameStrings, so the full path is rebuilt from
         // the download folder.
-        String NovelPath = Environment.getExternalStorageDirectory() + "/Audio Quran/" + nameOfPot;
-        noveldir = new File(NovelPath);//creating object of file... Just want to Delete any folder to do this.
+        String selectedPath = Environment.getExternalStorageDirectory() + "/Audio Quran/" + fileName;
+        selectedFile = new File(selectedPath);//creating object of file... Just want to Delete any folder to do this.
         //then use this logic
-        if (noveldir.exists()) {
+        if (selectedFile.exists()) {
             // A plain file is removed directly, and the screen is opened again so the list is read
             // from disk afresh.
-            if (noveldir.isFile()) {
-                noveldir.delete();
-                Toast.makeText(this, nameOfPot + " Deleted", Toast.LENGTH_SHORT).show();
+            if (selectedFile.isFile()) {
+                selectedFile.delete();
+                Toast.makeText(this, fileName + " Deleted", Toast.LENGTH_SHORT).show();
                 // A new copy of the screen replaces this one, so back does not return to the old
                 // list and deletes do not stack screens.
                 startActivity(new Intent(SdCardListActivity1.this, SdCardListActivity1.class));
                 finish();
             } else {
-                File dir = new File(NovelPath);
-                File insideFolder = new File(NovelPath);
-                // This lists the folder named by nameOfPot, whose files go before the folder itself.
+                File dir = new File(selectedPath);
+                File insideFolder = new File(selectedPath);
+                // This lists the folder named by fileName, whose files go before the folder itself.
                 File[] filelist = insideFolder.listFiles();
                 int lenghtOfFilees = filelist.length;
                 if (lenghtOfFilees >= 1) {

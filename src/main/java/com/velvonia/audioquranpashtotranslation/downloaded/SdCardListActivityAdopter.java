@@ -27,7 +27,7 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
      * that row.
      */
     public interface customButtonListener {
-        void onButtonClickListner(int position, String typeColor);
+        void onButtonClickListner(int position, String fileName);
     }
 
     public void setCustomButtonListner(customButtonListener listener) {
@@ -50,7 +50,7 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
         Button button;
     }
     @Override
-    public View getView(final int kakaposition, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         View row = convertView;
         ViewHolder holder = null;
         // Rows are recycled; a new view is inflated only when there is none to reuse, and its
@@ -66,14 +66,14 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
             holder = (ViewHolder) row.getTag();
         }
 
-        String kakapokapo = getItem(kakaposition);
+        String fileName = getItem(position);
         // Drops the last four characters, meant to strip an extension such as ".mp3": "Surah.mp3"
         // shows as "Surah". Every name must be at least four characters long.
-        String kakapokapo2 = kakapokapo.substring(0, kakapokapo.length() - 4);
-        holder.text.setText(kakapokapo2);
+        String shownName = fileName.substring(0, fileName.length() - 4);
+        holder.text.setText(shownName);
         // Read by position from the activity's static array, which must match the adapter's list
         // order.
-        final String temp2 = SdCardListActivity1.FolderNameStrings[kakaposition];
+        final String deleteName = SdCardListActivity1.FolderNameStrings[position];
         holder.button.setTransformationMethod(null);//to get it in small case otherwise it by default convert into capitals
         holder.button.setOnClickListener(new View.OnClickListener() {
 
@@ -81,7 +81,7 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
             public void onClick(View v) {
 
                 if(customListner != null) {
-                    customListner.onButtonClickListner(kakaposition,temp2);
+                    customListner.onButtonClickListner(position,deleteName);
                     // Called only after the listener has run, so any change it makes to the list
                     // is drawn.
                     notifyDataSetChanged();
@@ -98,8 +98,8 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
                 it = new Intent(context,SDCardPlayerActivity.class);
                 // The player gets the full file name, including its extension, and the row
                 // position.
-                it.putExtra("name",getItem(kakaposition));
-                it.putExtra("id",kakaposition);
+                it.putExtra("name",getItem(position));
+                it.putExtra("id",position);
                 context.startActivity(it);
             }
         });
