@@ -97,7 +97,7 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
                             // behind it.
                             Intent goIntent = new Intent(SdCardListActivity1.this,
                                     IoActvity.class);
-                            goIntent.putExtra("Ndata", "Country".toString());
+                            goIntent.putExtra("Ndata", "Country");
                             startActivity(goIntent);
                         }
                     })
@@ -151,12 +151,9 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
                 startActivity(new Intent(SdCardListActivity1.this, SdCardListActivity1.class));
                 finish();
             } else {
-                File dir = new File(selectedPath);
-                File insideFolder = new File(selectedPath);
                 // This lists the folder named by fileName, whose files go before the folder itself.
-                File[] filelist = insideFolder.listFiles();
-                int lenghtOfFilees = filelist.length;
-                if (lenghtOfFilees >= 1) {
+                File[] filelist = selectedFile.listFiles();
+                if (filelist.length >= 1) {
                     for (int ip = 0; ip < filelist.length; ip++) {
                         if (filelist[ip].isFile()) {
                             filelist[ip].delete();
@@ -165,7 +162,7 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
                         }
                     }
                 }
-                dir.delete();
+                selectedFile.delete();
                 Toast.makeText(this, "Already Deleted", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(SdCardListActivity1.this, SdCardListActivity1.class));
                 finish();

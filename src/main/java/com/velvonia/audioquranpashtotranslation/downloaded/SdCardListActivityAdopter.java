@@ -59,8 +59,8 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
             LayoutInflater inflater = LayoutInflater.from(context);
             row = inflater.inflate(R.layout.bookitem, null);
             holder = new ViewHolder();
-            holder.text = (TextView) row.findViewById(R.id.bookmarkitempage);
-            holder.button = (Button) row.findViewById(R.id.bdelete);
+            holder.text = row.findViewById(R.id.bookmarkitempage);
+            holder.button = row.findViewById(R.id.bdelete);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
@@ -94,8 +94,7 @@ public class SdCardListActivityAdopter extends ArrayAdapter<String>{
 
             @Override
             public void onClick(View v) {
-                Intent it;
-                it = new Intent(context,SDCardPlayerActivity.class);
+                Intent it = new Intent(context,SDCardPlayerActivity.class);
                 // The player gets the full file name, including its extension, and the row
                 // position.
                 it.putExtra("name",getItem(position));
