@@ -153,13 +153,11 @@ public class SdCardListActivity1 extends AppCompatActivity implements SdCardList
             } else {
                 // This lists the folder named by fileName, whose files go before the folder itself.
                 File[] filelist = selectedFile.listFiles();
-                if (filelist.length >= 1) {
-                    for (int ip = 0; ip < filelist.length; ip++) {
-                        if (filelist[ip].isFile()) {
-                            filelist[ip].delete();
-                        } else {
-                            filelist[ip].delete();
-                        }
+                for (int ip = 0; ip < filelist.length; ip++) {
+                    if (filelist[ip].isFile()) {
+                        filelist[ip].delete();
+                    } else {
+                        filelist[ip].delete();
                     }
                 }
                 selectedFile.delete();
